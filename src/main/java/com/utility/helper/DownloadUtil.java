@@ -81,7 +81,7 @@ public class DownloadUtil {
      * 检查已下载的apk是否比当前版本新,不新则删除
      */
     public boolean CheckApk(){
-        String path = String.format("%s/%s/%s",Environment.getExternalStorageDirectory(),apkPath,apkName);
+        String path = new File(apkPath, apkName).getPath();
 
         if(apkIsExists(path)){
             int _apkVersionCode = getApkVersionCode(path);
@@ -105,7 +105,7 @@ public class DownloadUtil {
 
     public void ReInstallApk(){
 
-        String path = String.format("%s/%s/%s",Environment.getExternalStorageDirectory(),apkPath,apkName);
+        String path = new File(apkPath, apkName).getPath();
 
         if(apkIsExists(path)){
             int _apkVersionCode = getApkVersionCode(path);
@@ -167,7 +167,7 @@ public class DownloadUtil {
         //设置允许使用的网络类型，这里只允许wifi
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
         //指定下载路径和下载文件名
-        request.setDestinationInExternalPublicDir(apkPath, apkName);
+        request.setDestinationUri(Uri.fromFile(new File(apkPath, apkName)));
 
         //获取DownloadManager
         downloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);
