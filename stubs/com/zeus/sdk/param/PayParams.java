@@ -16,6 +16,5 @@ public class PayParams {
 	public void setProductId(String productId) { this.productId = productId; }
 	public String getProductName() { return productName; }
 	public void setProductName(String productName) { this.productName = productName; }
-	public String getProductDesc() { return productDesc; }
 	public void setProductDesc(String productDesc) { this.productDesc = productDesc; }
 }
