@@ -17,7 +17,8 @@ public class Clipboard  {
 		EnsureManagerInstance();
 		String text = "";
 		if(m_ClipboardManager.hasPrimaryClip()){
-			text = (String)m_ClipboardManager.getPrimaryClip().getItemAt(0).getText();
+			CharSequence clipText = m_ClipboardManager.getPrimaryClip().getItemAt(0).getText();
+			text = clipText != null ? clipText.toString() : null;
 			AndroidSetMsgToClipboard("");
 		}
 		return text;

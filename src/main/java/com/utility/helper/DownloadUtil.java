@@ -99,6 +99,8 @@ public class DownloadUtil {
     public void OnDestroy(){
         if(downloadObserver != null){
             mContext.getContentResolver().unregisterContentObserver(downloadObserver);
+            mContext.unregisterReceiver(receiver);
+            downloadObserver = null;
         }
     }
 
@@ -174,11 +176,13 @@ public class DownloadUtil {
         //将下载请求放入队列
         downloadId = downloadManager.enqueue(request);
 
-        mContext.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if(downloadObserver == null){
+            mContext.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
-        downloadObserver = new DownloadChangeObserver(null);
+            downloadObserver = new DownloadChangeObserver(null);
 
-        mContext.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, downloadObserver);
+            mContext.getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, downloadObserver);
+        }
 
     }
 

@@ -40,8 +40,7 @@ public class LaunchApplication {
 	protected static boolean isClientAvailble(String strClientPath){
 		boolean ret = false;
 		PackageManager pm =UnityPlayer.currentActivity.getPackageManager();
-		if(m_ClientsInfo == null)
-			m_ClientsInfo = pm.getInstalledPackages(0);
+		m_ClientsInfo = pm.getInstalledPackages(0);
 		if(m_ClientsInfo != null){
 			for(int i = 0; i < m_ClientsInfo.size();i++){
 				if(m_ClientsInfo.get(i).packageName.equals(strClientPath)){

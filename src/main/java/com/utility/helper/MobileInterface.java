@@ -259,8 +259,17 @@ public class MobileInterface {
 	private static boolean IsCameraCanUsage(int nCameraType){
 		Camera			cam			= null;
 		boolean			result		= true;
+		int				nCameraId	= 0;
+		Camera.CameraInfo	info	= new Camera.CameraInfo();
+		for(int i = 0; i < Camera.getNumberOfCameras(); ++i){
+			Camera.getCameraInfo(i, info);
+			if(nCameraType == info.facing){
+				nCameraId = i;
+				break;
+			}
+		}
 		try{
-			cam = Camera.open(nCameraType);
+			cam = Camera.open(nCameraId);
 		}
 		catch (Exception e)	{
 			result = false;

@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.ActivityManager;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
 import android.hardware.Camera;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import com.dorrivio.colorbump.GameHostTest;
 
@@ -35,8 +39,13 @@ public class HelpersTest extends GameHostTest {
 		assertTrue(Clipboard.AndroidSetMsgToClipboard("room-7"));
 		assertEquals("room-7", Clipboard.AndroidGetMsgFromClipboard());
 		assertEquals("", Clipboard.AndroidGetMsgFromClipboard());
-		((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
+		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+		clipboard.clearPrimaryClip();
 		assertEquals("", Clipboard.AndroidGetMsgFromClipboard());
+		SpannableString styled = new SpannableString("room-8");
+		styled.setSpan(new StyleSpan(Typeface.BOLD), 0, 4, 0);
+		clipboard.setPrimaryClip(ClipData.newPlainText("text", styled));
+		assertEquals("room-8", Clipboard.AndroidGetMsgFromClipboard());
 	}
 
 	@Test
