@@ -88,8 +88,8 @@ public class AresAdInterface {
 		// Throws a NullPointerException if Init has not run; the method otherwise always reports
 		// true.
 		ClipboardManager cm = (ClipboardManager) m_currentActivity.getSystemService(Context.CLIPBOARD_SERVICE);
-		ClipData mClipData = ClipData.newPlainText("Label", content);
-		cm.setPrimaryClip(mClipData);
+		ClipData clipData = ClipData.newPlainText("Label", content);
+		cm.setPrimaryClip(clipData);
 		return true;
 	}
 
@@ -152,9 +152,9 @@ public class AresAdInterface {
 	}
 
 	public static boolean includeAD() {
-		boolean b = AresAdSdk.getInstance().isIncludeAd();
-		Log.d(TAG, "是否是广告包:" + b);
-		return b;
+		boolean isInclude = AresAdSdk.getInstance().isIncludeAd();
+		Log.d(TAG, "是否是广告包:" + isInclude);
+		return isInclude;
 	}
 
 	public static void joinQQGroup(String key) {
@@ -168,11 +168,11 @@ public class AresAdInterface {
 	public static boolean openAwardVideoAD(String placementId) {
 		// A reward can be served by either a video or an interstitial; any other reported type
 		// means nothing is ready to show.
-		AdType types = AresAdSdk.getInstance().hasRewardAd(m_currentActivity, placementId);
+		AdType adType = AresAdSdk.getInstance().hasRewardAd(m_currentActivity, placementId);
 
 		// The show call is skipped when no rewarded content is ready, and false lets Unity react
 		// immediately.
-		if (!(types == AdType.VIDEO || types == AdType.INTERSTITIAL))
+		if (!(adType == AdType.VIDEO || adType == AdType.INTERSTITIAL))
 			return false;
 
 		AresAdSdk.getInstance().showRewardAd(m_currentActivity, placementId);
@@ -187,20 +187,17 @@ public class AresAdInterface {
 		AresAdSdk.getInstance().showBannerAd(m_currentActivity, Gravity.TOP, "main");
 	}
 
-	public static void openIntersitialVideoAD(String Id) {
-		AresAdSdk.getInstance().showInterstitialVideoAd(m_currentActivity, Id);
+	public static void openIntersitialVideoAD(String placementId) {
+		AresAdSdk.getInstance().showInterstitialVideoAd(m_currentActivity, placementId);
 	}
 
 	public static void openInterstitialAD(String placementId) {
 		AresAdSdk.getInstance().showInterstitialAd(m_currentActivity, placementId);
 	}
 
-	/**
-	 * The paytype argument is passed as the buy count, not as a payment method.
-	 */
-	public static void pay(int paytype, int amount, String productId, String productName, String productDesc) {
+	public static void pay(int buyNum, int amount, String productId, String productName, String productDesc) {
 		PayParams payParams = new PayParams();
-		payParams.setBuyNum(paytype);
+		payParams.setBuyNum(buyNum);
 		payParams.setPrice(amount);
 		payParams.setProductId(productId);
 		payParams.setProductName(productName);
@@ -232,9 +229,9 @@ public class AresAdInterface {
 	}
 
 	public static boolean showADTip() {
-		boolean b = AresAdSdk.getInstance().showAdTip();
-		Log.d(TAG, "计费点上是否显示‘无广告’标识:" + b);
-		return b;
+		boolean result = AresAdSdk.getInstance().showAdTip();
+		Log.d(TAG, "计费点上是否显示‘无广告’标识:" + result);
+		return result;
 	}
 
 	public static void showCustom() {
@@ -260,8 +257,7 @@ public class AresAdInterface {
 	
 	public static void skipQQChat() {
 		// Always passes an empty key.
-		String key = "";
-		SdkTools.skipQQChat(key);
+		SdkTools.skipQQChat("");
 	}
 
 	public static void startLevel(String level) {
@@ -273,11 +269,11 @@ public class AresAdInterface {
 		AresAnalyticsAgent.onEvent(eventId);
 	}
 
-	public static void submitFourParam(String eventId, String k1, String v1, int i2) {
+	public static void submitFourParam(String eventId, String k1, String v1, int value) {
 		Map<String, String> args = new HashMap<>();
 		// Only one key-value pair is sent per event; a null k1 still becomes a map entry.
 		args.put(k1, v1);
-		AresAnalyticsAgent.onEventValue(eventId, args, i2);
+		AresAnalyticsAgent.onEventValue(eventId, args, value);
 	}
 
 	public static void submitThreeParam(String eventId, String k1, String v1) {
@@ -332,20 +328,20 @@ public class AresAdInterface {
 	}
 
 	public boolean showGotAward() {
-		boolean b = SdkTools.swichState("showBuy");
-		Log.d(TAG, "Show Buy:" + b);
-		return b;
+		boolean result = SdkTools.swichState("showBuy");
+		Log.d(TAG, "Show Buy:" + result);
+		return result;
 	}
 
 	public boolean showLogin() {
-		boolean b = SdkTools.swichState("showLogin");
-		Log.d(TAG, "Show Login:" + b);
-		return b;
+		boolean result = SdkTools.swichState("showLogin");
+		Log.d(TAG, "Show Login:" + result);
+		return result;
 	}
 
 	public boolean showMarket() {
-		boolean b = SdkTools.swichState("showMarket");
-		Log.d(TAG, "Show Market:" + b);
-		return b;
+		boolean result = SdkTools.swichState("showMarket");
+		Log.d(TAG, "Show Market:" + result);
+		return result;
 	}
 }
