@@ -52,8 +52,8 @@ public class AresAdInterface {
         AresAdSdk.getInstance().closeAd(AdType.INTERSTITIAL);
     }
 
-    public static boolean hasInterstitialAd(String postion){
-        return AresAdSdk.getInstance().hasInterstitialAd(m_currentActivity, postion);
+    public static boolean hasInterstitialAd(String position){
+        return AresAdSdk.getInstance().hasInterstitialAd(m_currentActivity, position);
     }
 
     public static void openInterstitialAD(String position) {
@@ -120,13 +120,13 @@ public class AresAdInterface {
     public static void checkPay() {
         AresPlatform.getInstance().checkPay(new AresPayListener() {
             @Override
-            public void onResult(int i, String s) {
+            public void onResult(int errcode, String errmsg) {
                 // Packs the SDK's result code and message into JSON with keys errcode and errmsg,
                 // the shape Unity's CallbackWrapper parses for onAresCheckPay.
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("errcode", i);
-                    jsonObject.put("errmsg", s);
+                    jsonObject.put("errcode", errcode);
+                    jsonObject.put("errmsg", errmsg);
                     SendMsgUnity.SendMsgToUnity("CallbackWrapper", "onAresCheckPay", jsonObject.toString());
                 } catch (Exception e) {
                     // If building the JSON throws, Unity still gets exactly one onAresCheckPay
@@ -191,12 +191,12 @@ public class AresAdInterface {
         return  true;
     }
 
-    public static void share(String b){
+    public static void share(String value){
         Intent shareInt = new Intent();
-        shareInt.setAction("android.intent.action.SEND");
+        shareInt.setAction(Intent.ACTION_SEND);
         shareInt.setType("text/plain");
-        shareInt.putExtra("android.intent.extra.SUBJECT","分享");
-        shareInt.putExtra("android.intent.extra.TEXT","HI 推荐您使用一款软件:"+b);
+        shareInt.putExtra(Intent.EXTRA_SUBJECT,"分享");
+        shareInt.putExtra(Intent.EXTRA_TEXT,"HI 推荐您使用一款软件:"+value);
         // Wraps the send intent in a system chooser so the user picks the target app each time.
         shareInt=Intent.createChooser(shareInt, "分享到：");
         // Started from the stored activity, so it needs a live activity set by Init.
@@ -264,12 +264,12 @@ public class AresAdInterface {
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                Log.e(TAG, "Failed,code:" + i + " ,msg:" + s);
+            public void onFailed(int code, String message) {
+                Log.e(TAG, "Failed,code:" + code + " ,msg:" + message);
                 JSONObject jsonObject = new JSONObject();
                 try {
-                    jsonObject.put("errcode", i);
-                    jsonObject.put("errmsg", s);
+                    jsonObject.put("errcode", code);
+                    jsonObject.put("errmsg", message);
                     SendMsgUnity.SendMsgToUnity("CallbackWrapper", "onPlayerUsedCDKey", jsonObject.toString());
                 } catch (Exception e) {
                     SendMsgUnity.SendMsgToUnity("CallbackWrapper", "onPlayerUsedCDKey", "{\"errcode\":\"-102\", \"errmsg\":\"解析数据失败！\"}");
@@ -318,9 +318,9 @@ public class AresAdInterface {
         }
     }
 
-    public static void purchaseCount(double b,String id,int num,double price){
-        AresAnalyticsAgent.pay(b,id,num,price);
-        Log.d(TAG,"购买统计:"+id);
+    public static void purchaseCount(double cash,String currencyType,int virtualCurrencyAmount,double virtualCurrencyPrice){
+        AresAnalyticsAgent.pay(cash,currencyType,virtualCurrencyAmount,virtualCurrencyPrice);
+        Log.d(TAG,"购买统计:"+currencyType);
     }
 
     public static void submit(String event) {
