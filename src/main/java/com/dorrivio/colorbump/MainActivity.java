@@ -44,10 +44,9 @@ public class MainActivity extends UnityPlayerActivity {
 	private String m_callbackFunName;
 
 	public boolean CheckPermission() {
-		boolean permission = false;
 		// Read before the version check but used only on API 23 and higher, because earlier
 		// versions grant permissions at install time.
-		permission = getPackageManager().checkPermission("android.permission.RECORD_AUDIO", this.getPackageName()) == PackageManager.PERMISSION_GRANTED ? true: false;
+		boolean permission = getPackageManager().checkPermission(Manifest.permission.RECORD_AUDIO, this.getPackageName()) == PackageManager.PERMISSION_GRANTED;
 
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return true;

@@ -145,9 +145,9 @@ public class MobileInterface {
 			ActivityManager manager = (ActivityManager)UnityPlayer.currentActivity.getSystemService(Context.ACTIVITY_SERVICE);
 			Debug.MemoryInfo[] memInfo = manager.getProcessMemoryInfo(new int[]{android.os.Process.myPid()});
 			if(memInfo.length > 0){
-				int temp = memInfo[0].getTotalPss();
-				if(temp >= 0)
-					result = (double) temp / 1024.0;
+				int totalPss = memInfo[0].getTotalPss();
+				if(totalPss >= 0)
+					result = totalPss / 1024.0;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -164,7 +164,7 @@ public class MobileInterface {
 			return result;
 
 		StatFs stat = new StatFs(storage.getPath());
-		result = (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2)
+		result = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
 				? stat.getAvailableBytes()
 				: (long) stat.getAvailableBlocks() * stat.getBlockSize();
 
@@ -188,8 +188,7 @@ public class MobileInterface {
 	}
 
 	public static boolean AndroidRearCameraAvaliable(){
-		boolean result = false;
-		result = IsCameraAvailable(Camera.CameraInfo.CAMERA_FACING_BACK);
+		boolean result = IsCameraAvailable(Camera.CameraInfo.CAMERA_FACING_BACK);
 		if(result)
 			result = IsCameraCanUsage(Camera.CameraInfo.CAMERA_FACING_BACK);
 		return result;
@@ -197,8 +196,7 @@ public class MobileInterface {
 
 	public static boolean AndroidFrontCameraAvailable()
 	{
-		boolean result = false;
-		result = IsCameraAvailable(Camera.CameraInfo.CAMERA_FACING_FRONT);
+		boolean result = IsCameraAvailable(Camera.CameraInfo.CAMERA_FACING_FRONT);
 		if(result)
 			result = IsCameraCanUsage(Camera.CameraInfo.CAMERA_FACING_FRONT);
 		return result;
@@ -290,7 +288,7 @@ public class MobileInterface {
 		if(as != null){
 			try {
 				InputStream is  = as.open(bundlePath);
-				result = is != null ? true:false;
+				result = is != null;
 				if(is != null)
 					is.close();
 			} catch (Exception e) {
