@@ -83,9 +83,9 @@ public class DownloadUtil {
         String path = new File(apkPath, apkName).getPath();
 
         if(apkIsExists(path)){
-            int _apkVersionCode = getApkVersionCode(path);
-            int _curentVersionCode = getVersionCode();
-            if(_apkVersionCode > _curentVersionCode){
+            int apkVersionCode = getApkVersionCode(path);
+            int currentVersionCode = getVersionCode();
+            if(apkVersionCode > currentVersionCode){
                 Log.d("Unity","exists new apk package");
                 return true;
             }
@@ -109,9 +109,9 @@ public class DownloadUtil {
         String path = new File(apkPath, apkName).getPath();
 
         if(apkIsExists(path)){
-            int _apkVersionCode = getApkVersionCode(path);
-            int _curentVersionCode = getVersionCode();
-            if(_apkVersionCode > _curentVersionCode){
+            int apkVersionCode = getApkVersionCode(path);
+            int currentVersionCode = getVersionCode();
+            if(apkVersionCode > currentVersionCode){
                 installApk(path);
             }else{
                 deleteApk(path);
@@ -137,9 +137,9 @@ public class DownloadUtil {
 
     public void deleteApk(String file){
         try{
-            File ap = new File(file);
-            if(ap.exists() && ap.isFile()){
-                ap.delete();
+            File apk = new File(file);
+            if(apk.exists() && apk.isFile()){
+                apk.delete();
             }
         }
         catch(Exception e){
@@ -209,7 +209,7 @@ public class DownloadUtil {
             Log.d("Unity",fileUri.toString());
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
             } else {
@@ -227,7 +227,7 @@ public class DownloadUtil {
             {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 
                     Uri fileUri = FileProvider.getUriForFile(mContext, "com.kzcat.education.provider", file);
                     intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -260,10 +260,10 @@ public class DownloadUtil {
             if(cursor != null && cursor.moveToFirst()) {
 
                 //下载文件大小
-                int totelSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                int totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 //下载文件已经下载的数据大小
                 int downLoadSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                UnityPlayer.UnitySendMessage("CatEdu","DownloadProgress",String.format("%d_%d",downLoadSize, totelSize));
+                UnityPlayer.UnitySendMessage("CatEdu","DownloadProgress",String.format("%d_%d",downLoadSize, totalSize));
             }
             if (cursor != null) {
                 cursor.close();
